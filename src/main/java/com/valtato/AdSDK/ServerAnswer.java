@@ -1,0 +1,87 @@
+package com.valtato.AdSDK;
+
+import android.view.Gravity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Class for answer from server. Deserialization from JSON is DERIVED automatically by gson library.
+ */
+public class ServerAnswer {
+    /**
+     * Field names match the JSON keys, because gson maps keys to fields by name.
+     */
+    private boolean correct;
+    private int size_w;
+    private int size_h;
+    private String text;
+    private int refresh_rate;
+    private String rule;
+
+    private String style;
+    private String bannerTextIndicator;
+
+    private String layoutx, layouty;
+
+    private static final Map<String, Integer> positions = new HashMap<String, Integer>();
+
+    static {
+        positions.put("left", Gravity.LEFT);
+        positions.put("center", Gravity.CENTER_HORIZONTAL);
+        positions.put("right", Gravity.RIGHT);
+
+        positions.put("top", Gravity.TOP);
+        positions.put("center", Gravity.CENTER_VERTICAL);
+        positions.put("bottom", Gravity.BOTTOM);
+    }
+
+    public BannerInfo getBannerInfo() {
+        // This is only checked when assertions are enabled.
+        assert correct && style != null && bannerTextIndicator != null;
+        BannerInfo ret = new BannerInfo();
+        // The indicator is a regex. The banner text goes between the parts before and after it.
+        // For example, "<b>banner_text</b>" becomes "<b>" + text + "</b>". At least one character
+        // must follow the indicator, because split drops a trailing empty part.
+        String styleParts[] = style.split(bannerTextIndicator);
+
+        ret.setDisplayTime(refresh_rate);
+        ret.setText(styleParts[0] + getText() + styleParts[1]);
+        ret.setLayoutPosition(layoutx, layouty);
+        ret.setHeight(size_h);
+        ret.setWidth(size_w);
+        return ret;
+    }
+
+    public int getRefresh_rate() {
+        return refresh_rate;
+    }
+
+    public String getRule() {
+        return rule;
+    }
+
+    public int getSize_h() {
+        return size_h;
+    }
+
+    public int getSize_w() {
+        return size_w;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public boolean isCorrect() {
+        return correct;
+    }
+
+    /**
+     * Must be called before getBannerInfo().
+     */
+    public void setStyle(String style, String textIndicator) {
+        this.style = style;
+        this.bannerTextIndicator = textIndicator;
+    }
+}

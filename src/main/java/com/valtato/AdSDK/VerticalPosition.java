@@ -1,0 +1,73 @@
+package com.valtato.AdSDK;
+
+import android.widget.RelativeLayout;
+
+public enum VerticalPosition {
+    TOP("top", new PositionHandler () {
+        @Override
+        public int handleRelativePosition(int parentPos, int containerSize, int managedSize, int delta) {
+            // The top edge is always 0, whatever the sizes.
+            return 0;
+        }
+    }, new ContentSpaceHandler() {
+        @Override
+        public void handleContentSpace(RelativeLayout.LayoutParams lp, BannerViewState state) {
+            // Reserves the banner's height above the content so the banner does not cover it.
+            lp.topMargin = state.getNewBanner().getHeight();
+        }
+    }),
+
+    BOTTOM("bottom", new PositionHandler() {
+        @Override
+        public int handleRelativePosition(int parentPos, int containerSize, int managedSize, int delta) {
+            // Places the container flush with the far edge. For example, delta 480 and
+            // containerSize 50 give 430.
+            return delta - containerSize;
+        }
+    }, new ContentSpaceHandler() {
+        @Override
+        public void handleContentSpace(RelativeLayout.LayoutParams lp, BannerViewState state) {
+            // Reserves the banner's height below the content.
+            lp.bottomMargin = state.getNewBanner().getHeight();
+        }
+    }),
+
+    CENTER("center", new PositionHandler() {
+        @Override
+        public int handleRelativePosition(int parentPos, int containerSize, int managedSize, int delta) {
+            // Integer division rounds toward zero. For example, delta 480 and containerSize 50
+            // give 215.
+            return ((delta - containerSize) / 2);
+        }
+    }, new ContentSpaceHandler() {
+        @Override
+        public void handleContentSpace(RelativeLayout.LayoutParams lp, BannerViewState state) {
+            // A centred banner has no edge to reserve space at. Callers must not request content
+            // space for CENTER.
+            throw new RuntimeException("It's incorrect to handle free space when banner " +
+                "show on the center of screen");
+        }
+    });
+
+    private String position;
+    private PositionHandler handler;
+    private ContentSpaceHandler spaceHandler;
+
+    VerticalPosition(String pos, PositionHandler handler, ContentSpaceHandler handler2) {
+        this.handler = handler;
+        this.position = pos;
+        this.spaceHandler = handler2;
+    }
+
+    public PositionHandler getHandler() {
+        return handler;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public ContentSpaceHandler getSpaceHandler() {
+        return spaceHandler;
+    }
+}
