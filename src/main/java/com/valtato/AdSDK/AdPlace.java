@@ -180,7 +180,7 @@ public class AdPlace extends RelativeLayout {
 		public AdParams(Context context,AttributeSet attrs) {
 			if (attrs != null) {
 				String schemas = Constants.SCHEMAS + context.getPackageName();
-				displayTime = attrs.getAttributeIntValue(schemas, Constants.X_AD_CODE_DISPLAY, 0);
+				displayTime = attrs.getAttributeIntValue(schemas, Constants.DISPLAY_TIME, 0);
 				displayTime *= Constants.TO_MILLISECONDS_OFFSET;
 				banner_id = attrs.getAttributeIntValue(schemas, Constants.BANNER_ID, 1);
 			}

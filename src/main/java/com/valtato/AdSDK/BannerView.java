@@ -216,7 +216,7 @@ class BannerView extends WebView {
 	private boolean displayAdLocal() {
 		BannerInfo newBanner = state.getNewBanner();
 		if (newBanner != null && newBanner.getDisplayTimeInMilliseconds() <= 0) {
-			newBanner.setDisplayTime(params.displayTime);
+			newBanner.setDisplayTime(params.displayTime / Constants.TO_MILLISECONDS_OFFSET);
 		}
 		return  newBanner == null ? false : showAd(newBanner);
 	}

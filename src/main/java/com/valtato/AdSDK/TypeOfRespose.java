@@ -79,7 +79,13 @@ public enum TypeOfRespose {
 
             BannersArray bannerSet = new BannersArray();
             // The whole body becomes one banner, which is the one returned.
-            bannerSet.addBanner(new BannerInfo(bannersSet.toString(), time));
+            BannerInfo banner = new BannerInfo(bannersSet.toString(), time);
+            // An HTML answer names no place or size, which BannerView needs: it takes the
+            // bundled banner's.
+            banner.setWidth(320);
+            banner.setHeight(50);
+            banner.setLayoutPosition(Constants.CENTER, Constants.BOTTOM);
+            bannerSet.addBanner(banner);
             String style = "<html><head><meta name=\"viewport\" content=\"width=device-width\" />" +
                 "<style type = \"text/css\"> * { margin: 0; padding: 0; }</style> <body> banner_text " +
                 "</body></html>";

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -50,6 +51,9 @@ public class LaunchApp {
 		}
 		if (view instanceof TextView) {
 			line += " \"" + ((TextView) view).getText() + "\"";
+		}
+		if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+			line += " showing " + shadowOf((WebView) view).getLastLoadDataWithBaseURL().data;
 		}
 		System.out.println(line);
 		if (view instanceof ViewGroup) {
