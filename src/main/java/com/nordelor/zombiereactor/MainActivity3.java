@@ -366,8 +366,8 @@ public class MainActivity3 extends Activity {
 		mMiddleLayout.removeAllViews();
 		mUITimer = new Timer();
 		mHandler = new Handler();
-		// Four slots are made; the listeners only ever change slots 0 to 2.
-		mPlayerScore = new int[4];
+		// One slot for each of the three players, in the order of the score buttons.
+		mPlayerScore = new int[3];
 		for (int i = 0; i < mPlayerScore.length; i++) {
 			mPlayerScore[i] = 0;
 		}
