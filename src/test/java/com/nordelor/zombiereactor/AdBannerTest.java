@@ -98,12 +98,17 @@ public class AdBannerTest {
 		bannerAfter(web, shown);
 	}
 
-	@Test
-	public void startScreenShowsTheServedBannerAndKeepsRoomForIt() throws Exception {
+	/** The start screen once the banner that the stand-in serves as JSON for it has loaded. */
+	private AdPlace startScreenWithServedBanner() throws Exception {
 		serve("json");
 		AdPlace place = startScreen();
-		WebView web = banner(place);
-		assertTrue(bannerAfter(web, null).contains(">Banner 1</a>"));
+		assertTrue(bannerAfter(banner(place), null).contains(">Banner 1</a>"));
+		return place;
+	}
+
+	@Test
+	public void startScreenShowsTheServedBannerAndKeepsRoomForIt() throws Exception {
+		WebView web = banner(startScreenWithServedBanner());
 
 		View content = (View) screen.findViewById(R.id.startTwo).getParent();
 		int bannerHeight = web.getLayoutParams().height;
@@ -146,10 +151,8 @@ public class AdBannerTest {
 
 	@Test
 	public void tapOnABannerLinkOpensTheBrowserAndTellsTheListener() throws Exception {
-		serve("json");
-		AdPlace place = startScreen();
+		AdPlace place = startScreenWithServedBanner();
 		WebView web = banner(place);
-		bannerAfter(web, null);
 		final boolean[] clicked = {false};
 		place.setListener(new AdListener() {
 			public void onDefaultAdReceived() {}
@@ -171,10 +174,8 @@ public class AdBannerTest {
 
 	@Test
 	public void inactiveBannerLoadsNothingUntilActiveAgain() throws Exception {
-		serve("json");
-		AdPlace place = startScreen();
+		AdPlace place = startScreenWithServedBanner();
 		WebView web = banner(place);
-		bannerAfter(web, null);
 		LoadDataWithBaseURL shown = shadowOf(web).getLastLoadDataWithBaseURL();
 
 		place.setActive(false);
