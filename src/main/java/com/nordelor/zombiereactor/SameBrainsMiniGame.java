@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -37,7 +38,7 @@ public class SameBrainsMiniGame extends MiniGame{
 	
 	/**
 	 * Builds 15 sets of six brain kinds, each kind in 0..4. Sets 0..4 hold their own index three
-	 * times; later sets are meant to have no kind three times.
+	 * times; later sets have no kind three times.
 	 */
 	public SameBrainsMiniGame(Context context, ViewGroup.LayoutParams params, long timeShowTask) {
 		super(context, params, timeShowTask);
@@ -106,12 +107,12 @@ public class SameBrainsMiniGame extends MiniGame{
 							num++;
 						}
 					}
-					// A kind already drawn twice is swapped for another, so a third copy is
-					// avoided at this step.
+					// A kind already drawn twice is swapped for a kind drawn fewer than twice,
+					// so no kind gets a third copy.
 					if (num == 2)
 					{
 						int rand2 = randomGenerator.nextInt(5);
-						while (rand2 == rand)
+						while (rand2 == rand || Collections.frequency(lst, rand2) == 2)
 						{
 							rand2 = randomGenerator.nextInt(5);
 						}

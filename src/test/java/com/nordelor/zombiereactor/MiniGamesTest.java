@@ -108,39 +108,42 @@ public class MiniGamesTest {
 	}
 
 	@Test
-	public void sameBrainsIsRightOnThreeAlikeAndDimsTheOthers() throws Exception {
-		SameBrainsMiniGame game = new SameBrainsMiniGame(context, params, 60000);
+	public void sameBrainsIsRightExactlyOnThreeAlikeAndDimsTheOthers() throws Exception {
 		int[] ids = {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5, R.id.imageView6};
 		boolean sawRight = false, sawWrong = false;
-		for (int round = 0; round < 200 && !(sawRight && sawWrong); round++) {
-			round(game);
-			game.playerTapped();
-			ImageView[] brains = new ImageView[6];
-			Map<Object, Integer> kinds = new HashMap<>();
-			for (int i = 0; i < 6; i++) {
-				brains[i] = (ImageView) game.findViewById(ids[i]);
-				kinds.merge(brains[i].getTag(), 1, Integer::sum);
-			}
-			boolean threeAlike = kinds.values().stream().anyMatch(n -> n >= 3);
-			if (!threeAlike) {
-				assertFalse(game.isTrue());
-				for (ImageView brain : brains) {
-					assertEquals(255, brain.getImageAlpha());
+		// Each fresh game draws its own sets; a set from 5 on with three alike shows up in about one game in two.
+		for (int fresh = 0; fresh < 30; fresh++) {
+			SameBrainsMiniGame game = new SameBrainsMiniGame(context, params, 60000);
+			for (int round = 0; round < 20; round++) {
+				round(game);
+				game.playerTapped();
+				ImageView[] brains = new ImageView[6];
+				Map<Object, Integer> kinds = new HashMap<>();
+				for (int i = 0; i < 6; i++) {
+					brains[i] = (ImageView) game.findViewById(ids[i]);
+					kinds.merge(brains[i].getTag(), 1, Integer::sum);
 				}
-				sawWrong = true;
-			} else if (game.isTrue()) {
-				Object kept = null;
-				for (ImageView brain : brains) {
-					if (brain.getImageAlpha() == 255) {
-						assertTrue(kept == null || kept.equals(brain.getTag()));
-						kept = brain.getTag();
+				boolean threeAlike = kinds.values().stream().anyMatch(n -> n >= 3);
+				assertEquals("shown " + kinds, threeAlike, game.isTrue());
+				if (!threeAlike) {
+					for (ImageView brain : brains) {
+						assertEquals(255, brain.getImageAlpha());
 					}
+					sawWrong = true;
+				} else {
+					Object kept = null;
+					for (ImageView brain : brains) {
+						if (brain.getImageAlpha() == 255) {
+							assertTrue(kept == null || kept.equals(brain.getTag()));
+							kept = brain.getTag();
+						}
+					}
+					assertTrue(kinds.get(kept) >= 3);
+					for (ImageView brain : brains) {
+						assertEquals(kept.equals(brain.getTag()) ? 255 : 100, brain.getImageAlpha());
+					}
+					sawRight = true;
 				}
-				assertTrue(kinds.get(kept) >= 3);
-				for (ImageView brain : brains) {
-					assertEquals(kept.equals(brain.getTag()) ? 255 : 100, brain.getImageAlpha());
-				}
-				sawRight = true;
 			}
 		}
 		assertTrue(sawRight && sawWrong);
