@@ -111,7 +111,7 @@ public class MiniGamesTest {
 	public void sameBrainsIsRightExactlyOnThreeAlikeAndDimsTheOthers() throws Exception {
 		int[] ids = {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5, R.id.imageView6};
 		boolean sawRight = false, sawWrong = false;
-		// Each fresh game draws its own sets; a set from 5 on with three alike shows up in about one game in two.
+		// Each fresh game draws its own sets; the old swap gave about one game in two a set from 5 on with three alike.
 		for (int fresh = 0; fresh < 30; fresh++) {
 			SameBrainsMiniGame game = new SameBrainsMiniGame(context, params, 60000);
 			for (int round = 0; round < 20; round++) {
