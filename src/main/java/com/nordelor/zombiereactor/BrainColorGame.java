@@ -113,13 +113,14 @@ public class BrainColorGame extends MiniGame
 
 	/**
 	 * Requires startGame to have run, since mTimer is only created there. Cancel stops further
-	 * ticks, but a tick already posted to mHandler still runs and can redraw.
+	 * ticks, and a tick already posted to mHandler is dropped, so the tapped picture stays.
 	 */
 	@Override
 	public void playerTapped()
 	{
 		mTimer.cancel();
 		mTimer.purge();
+		mHandler.removeCallbacksAndMessages(null);
 		showResult();
 	}
 

@@ -90,6 +90,7 @@ public class CounterMiniGame extends MiniGame
 	{
 		mTimer.cancel();
 		mTimer.purge();
+		mHandler.removeCallbacksAndMessages(null);
 		showResult();
 	}
 
@@ -145,40 +146,40 @@ public class CounterMiniGame extends MiniGame
 					} );
 				}
 			}, i * 1000 );
-			// Counts as zero 150 ms before the 7 s mark; from then on a tap is judged as after
-			// zero and measured from mZeroMillis.
-			mTimer.schedule(new TimerTask()
-			{
-				public void run()
-				{
-					mHandler.post( new Runnable()
-					{
-						public void run()
-						{
-							mIsZero = true;
-							mZeroMillis = System.currentTimeMillis();
-							mCurrTime = 0;
-						}
-					} );
-				}
-			}, 6850 );
-			// playerTapped cancels the current Timer before startGame replaces it. This task only
-			// runs if no tap has cancelled the timer first.
-			mTimer.schedule(new TimerTask()
-			{
-				public void run()
-				{
-					mHandler.post( new Runnable()
-					{
-						public void run()
-						{
-							playerTapped();
-							startGame();
-						}
-					} );
-				}
-			}, 15000 ); //After 15 seconds the round ends and restarts whether the player taps or not
 		}
+		// Counts as zero 150 ms before the 7 s mark; from then on a tap is judged as after
+		// zero and measured from mZeroMillis.
+		mTimer.schedule(new TimerTask()
+		{
+			public void run()
+			{
+				mHandler.post( new Runnable()
+				{
+					public void run()
+					{
+						mIsZero = true;
+						mZeroMillis = System.currentTimeMillis();
+						mCurrTime = 0;
+					}
+				} );
+			}
+		}, 6850 );
+		// playerTapped cancels the current Timer before startGame replaces it. This task only
+		// runs if no tap has cancelled the timer first.
+		mTimer.schedule(new TimerTask()
+		{
+			public void run()
+			{
+				mHandler.post( new Runnable()
+				{
+					public void run()
+					{
+						playerTapped();
+						startGame();
+					}
+				} );
+			}
+		}, 15000 ); //After 15 seconds the round ends and restarts whether the player taps or not
 	}
 
 	@Override

@@ -62,6 +62,7 @@ public class GiveFiveGame extends MiniGame
 	{
 		mTimer.cancel();
 		mTimer.purge();
+		mHandler.removeCallbacksAndMessages(null);
 		showResult();
 	}
 

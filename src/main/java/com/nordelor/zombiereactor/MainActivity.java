@@ -265,7 +265,8 @@ public class MainActivity extends Activity {
         if (classStr.equals("CounterMiniGame"))
         	pause = 3000;
 
-        Timer tm = new Timer();
+        // The pause runs on mUITimer, so no thread is left behind per round.
+        Timer tm = mUITimer;
         tm.schedule(new TimerTask() {
 
 			@Override
@@ -633,6 +634,15 @@ public class MainActivity extends Activity {
 	public void onBackPressed() {
 	    Intent gameScreen = new Intent(getApplicationContext(), startActivity.class);
 	    startActivity(gameScreen);
+	    finish();
+	}
+
+	/** Stops the match's timer and drops what it has posted, once the match is gone. */
+	@Override
+	protected void onDestroy() {
+		mUITimer.cancel();
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 }

@@ -55,7 +55,7 @@ public class MainActivity3 extends Activity {
 
 	/**
 	 * Only the totals 38 and 43 use the seventh and eighth counts, and play reaches them only when
-	 * a tie keeps rounds going after 33.
+	 * a tie keeps rounds going after 33; from 43 on, every round tests for a winner again.
 	 */
 	private int mTimesMinigame8 = 5;
 
@@ -284,8 +284,8 @@ public class MainActivity3 extends Activity {
 		}
 		if (classStr.equals("CounterMiniGame"))
 			pause = 3000;
-		// A fresh Timer is used here, not mUITimer.
-		tm = new Timer();
+		// mUITimer runs the pause, so no thread is left behind per round.
+		tm = mUITimer;
 		tm.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -305,9 +305,9 @@ public class MainActivity3 extends Activity {
 						
 						
 
-						// A stage ends when the round count equals a running total. For example,
-						// at 5 the second stage starts and at 13 the third. Any other count
-						// replays the current mini-game.
+						// A stage ends when the round count equals a running total, or passes the
+						// last one (43). For example, at 5 the second stage starts and at 13 the
+						// third. Any other count replays the current mini-game.
 						if(mGameTimes == mTimesMinigame1) {
 							startAnotherGame();
 						} 
@@ -333,7 +333,7 @@ public class MainActivity3 extends Activity {
 								+ mTimesMinigame4 + mTimesMinigame5 + mTimesMinigame6 + mTimesMinigame7) {
 							startAnotherGame();
 						}
-						else if (mGameTimes == mTimesMinigame1 + mTimesMinigame2 + mTimesMinigame3
+						else if (mGameTimes >= mTimesMinigame1 + mTimesMinigame2 + mTimesMinigame3
 								+ mTimesMinigame4 + mTimesMinigame5 + mTimesMinigame6 + mTimesMinigame7 + mTimesMinigame8) {
 							startAnotherGame();
 						}
@@ -496,8 +496,6 @@ public class MainActivity3 extends Activity {
 		
 		else {
 
-			mUpperTV.setVisibility(View.INVISIBLE);
-			mLowerTV.setVisibility(View.INVISIBLE);
 			// Ties go to the lowest index, because getWinnerId uses a strict comparison.
 			int winnerId = this.getWinnerId();
 			if (moreThanOneWinner(winnerId)) { // if several players share the
@@ -511,6 +509,8 @@ public class MainActivity3 extends Activity {
 				mUpperScoreTV2.setOnTouchListener(mGestureListenerUpper2);
 				mLowerScoreTV3.setOnTouchListener(mGestureListenerLower3);
 			} else {
+				mUpperTV.setVisibility(View.INVISIBLE);
+				mLowerTV.setVisibility(View.INVISIBLE);
 				mMiddleLayout.removeAllViews();
 				mFace1.setVisibility(View.INVISIBLE);
 				mFace2.setVisibility(View.INVISIBLE);
@@ -771,8 +771,7 @@ public class MainActivity3 extends Activity {
 	OnTouchListener mGestureListenerLower3;
 
 	/**
-	 * super is not called, so Back does not finish this activity; it only starts startActivity on
-	 * top of it.
+	 * super is not called: Back starts startActivity and finishes this match.
 	 */
 	@Override
 	public void onBackPressed() {
@@ -780,6 +779,14 @@ public class MainActivity3 extends Activity {
 		// go back to the start screen
 		gameScreen = new Intent(getApplicationContext(), startActivity.class);
 		startActivity(gameScreen);
+		finish();
+	}
 
+	/** Stops the match's timer and drops what it has posted, once the match is gone. */
+	@Override
+	protected void onDestroy() {
+		mUITimer.cancel();
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -328,8 +328,8 @@ public class MainActivity4 extends Activity {
                 pause = 3000;
             }
       
-        // A fresh Timer per round, separate from mUITimer.
-        Timer tm = new Timer();
+        // The pause runs on mUITimer, so no thread is left behind per round.
+        Timer tm = mUITimer;
         tm.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -349,8 +349,9 @@ public class MainActivity4 extends Activity {
                         
                         // mGameTimes counts finished rounds across all minigames. This is the only
                         // place it grows, once per scored tap. For example, after the 5th round of
-                        // the first game it equals 5 and startAnotherGame runs. At any other count
-                        // the current minigame just starts its next round.
+                        // the first game it equals 5 and startAnotherGame runs, as it does at every
+                        // count from the last switch point (43) on. At any other count the current
+                        // minigame just starts its next round.
                         mGameTimes ++;
                         
                         if (mGameTimes == mTimesMinigame1){
@@ -368,7 +369,7 @@ public class MainActivity4 extends Activity {
                         	startAnotherGame();
                         else if (mGameTimes == mTimesMinigame1+mTimesMinigame2+mTimesMinigame3+mTimesMinigame4+mTimesMinigame5+mTimesMinigame6+mTimesMinigame7)
                         	startAnotherGame();
-                        else if (mGameTimes == mTimesMinigame1+mTimesMinigame2+mTimesMinigame3+mTimesMinigame4+mTimesMinigame5+mTimesMinigame6+mTimesMinigame7+mTimesMinigame8)
+                        else if (mGameTimes >= mTimesMinigame1+mTimesMinigame2+mTimesMinigame3+mTimesMinigame4+mTimesMinigame5+mTimesMinigame6+mTimesMinigame7+mTimesMinigame8)
                         	startAnotherGame();
                         else
                         	mCurrentMiniGame.startGame();
@@ -533,16 +534,13 @@ public class MainActivity4 extends Activity {
     	}
     	else {
     	    
-    		// Show result 
-        	mUpperTV.setVisibility(View.INVISIBLE);
-	    	mLowerTV.setVisibility(View.INVISIBLE);
 	    	
 		    // find winner
 	    	
 	    	int winnerId = getWinnerId();
 	    	// On a tie there is no result screen: the current minigame plays another round and
-	    	// mGameTimes keeps counting. The next switch point (38, then 43) brings control back
-	    	// here to test again.
+	    	// mGameTimes keeps counting. The next switch point (38, then 43, then every round)
+	    	// brings control back here to test again.
 	    	if (moreThanOneWinner(winnerId))
 	    	{
 	    		
@@ -560,6 +558,9 @@ public class MainActivity4 extends Activity {
 		   
 	    	}
 	    	else{
+    		// Show result 
+        	mUpperTV.setVisibility(View.INVISIBLE);
+	    	mLowerTV.setVisibility(View.INVISIBLE);
 	    		
     		// Remove current minigame
     		mMiddleLayout.removeAllViews();
@@ -873,13 +874,21 @@ public class MainActivity4 extends Activity {
    
  
     /**
-     * super is not called, so Back opens startActivity instead of finishing this activity.
+     * super is not called: Back opens startActivity and finishes this match.
      */
     @Override
     public void onBackPressed() {
 		Intent gameScreen = new Intent(getApplicationContext(), startActivity.class);
 		startActivity(gameScreen);
-
+		finish();
 	}
+
+    /** Stops the match's timer and drops what it has posted, once the match is gone. */
+    @Override
+    protected void onDestroy() {
+        mUITimer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
    
 }

@@ -74,10 +74,12 @@ public class MazeMiniGame extends MiniGame {
 
 	@Override
 	public void playerTapped() {
-		// Needs startGame to have run first, since mTimer is only created there. Cancelling stops
-		// the picture changing, so isTrue answers for the picture the player tapped on.
+		// Needs startGame to have run first, since mTimer is only created there. Cancelling, and
+		// dropping a tick already posted, stops the picture changing, so isTrue answers for the
+		// picture the player tapped on.
 		mTimer.cancel();
 		mTimer.purge();
+		mHandler.removeCallbacksAndMessages(null);
 		showResult();
 	}
 	

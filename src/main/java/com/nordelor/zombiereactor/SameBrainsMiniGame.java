@@ -198,6 +198,7 @@ public class SameBrainsMiniGame extends MiniGame{
 	{
 		mTimer.cancel();
 		mTimer.purge();
+		mHandler.removeCallbacksAndMessages(null);
 		showResult();
 	}
 

@@ -103,6 +103,7 @@ public class ZombiesGame extends MiniGame{
 	{
 		mTimer.cancel();
 		mTimer.purge();
+		mHandler.removeCallbacksAndMessages(null);
 		showResult();
 	}
 

@@ -56,8 +56,11 @@ public class MatchTest {
 		}
 	}
 
-	/** Writes the players' scores where the match keeps them. */
+	/** Writes the players' scores where the match keeps them and shows them. */
 	private void setScores(int... values) throws Exception {
+		for (int p = 0; p < values.length; p++) {
+			scores[p].setText("" + values[p]);
+		}
 		if (match instanceof MainActivity) {
 			field("mPlayerScore1").setInt(match, values[0]);
 			field("mPlayerScore2").setInt(match, values[1]);
@@ -110,8 +113,9 @@ public class MatchTest {
 	}
 
 	/**
-	 * Plays a match through its countdown, a round by each player, each block's end, a tie that
-	 * plays on and each player's win (winnerScores[p] are the end scores with p ahead).
+	 * Plays a match through its countdown, a round by each player, each block's end, a tie at
+	 * the last border that plays on, the round after it that ends the match, and each player's win
+	 * (winnerScores[p] are the end scores with p ahead).
 	 */
 	private void playMatch(int startButton, Class<? extends Activity> kind, int[] sideIds, int[] scoreIds,
 			int[] winnerTextIds, int[] arrowIds, int[][] winnerScores) throws Exception {
@@ -144,11 +148,15 @@ public class MatchTest {
 		endBlock(28, MazeMiniGame.class, R.string.quest_mazegame);
 
 		waitForRound();
-		field("mGameTimes").setInt(match, 32);
+		field("mGameTimes").setInt(match, 42);
 		tap(0);
 		setScores(new int[sides.length]);
 		waitForRound();
 		assertEquals(game(), ((ViewGroup) match.findViewById(R.id.middlelayout)).getChildAt(0));
+		// Still tied after the last block's border (43): the next round that has a winner ends it.
+		tap(0);
+		setScores(winnerScores[0]);
+		waitUntil(() -> match.findViewById(arrowIds[0]) != null);
 
 		for (int winner = 0; winner < sides.length; winner++) {
 			setScores(winnerScores[winner]);
