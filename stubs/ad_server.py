@@ -3,13 +3,14 @@
 which can't be had here. It answers GET /global/get?banner_id=N&tokken=T as WebDataLoader and
 TypeOfRespose read it, for the banner that banner_id names:
 
-  python3 stubs/ad_server.py [json | html [SECONDS] | error]
+  python3 stubs/ad_server.py [json | html [SECONDS] | error | slow SECONDS]
 
   json          200 OK, Content-Type application/json; the body is a JSON string holding the
                 answer object (correct, size_w, size_h, text, refresh_rate, rule, layoutx, layouty)
   html SECONDS  200 OK, Content-Type text/html, the banner's HTML, X-AdCode-Display: SECONDS
                 (no such header when SECONDS is left out)
   error         503 Service Unavailable, which WebDataLoader counts as an error
+  slow SECONDS  prints a line when a banner is asked for, then answers as json after SECONDS
 
 A request whose token isn't the SDK's MD5 of its salt and parameters gets 403 Forbidden.
 It listens on 127.0.0.1:80 (which needs root); the JVM setting -Djdk.net.hosts.file=stubs/hosts
@@ -18,6 +19,7 @@ points ads.example at it.
 import hashlib
 import json
 import sys
+import time
 from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -45,7 +47,10 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(404, "text/plain", "no such banner")
         if query.get("tokken") != token({"banner_id": banner_id}):
             return self.answer(403, "text/plain", "bad token")
-        if self.mode[0] == "json":
+        if self.mode[0] == "slow":
+            print("request for banner " + banner_id, flush=True)
+            time.sleep(float(self.mode[1]))
+        if self.mode[0] in ("json", "slow"):
             answer = {"correct": True, "size_w": 320, "size_h": 50, "text": banner_html(banner_id),
                       "refresh_rate": 30, "rule": "1, 2, 0", "layoutx": "center", "layouty": "bottom"}
             self.answer(200, "application/json", json.dumps(json.dumps(answer)))

@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Main class which make all AdSDK working and contain all basic logic or SDK.
@@ -134,7 +135,8 @@ class BannerView extends WebView {
 	/** Get information from server-side and set it to new rule */
 	private Runnable getInfoFromServerHandler = new Runnable() {
 		public void run() {
-			synchronized (monitor) {
+			// The load holds only the loader, so the main thread never waits on the network.
+			synchronized (loader) {
 				Log.v("getInfoFromServerHandler start to work"); 
 				try {
 					if(Support.isNetworkAvailable(state.getContext())) {
@@ -143,14 +145,16 @@ class BannerView extends WebView {
 				} catch (Exception e) {
 					Log.v("Error: can't load data from server");
 				}
-				state.setCurrentRule(loader.getNewRule());
-				Log.v("Was got new rule: " + state.getCurrentRule().getRule());
-				boolean isFinish = false;
-				while (!isFinish) {
-					isFinish = RuleHandlers.values()[state.getCurrentRule().getNext()].getHandler().handle(state, loader);
+				synchronized (monitor) {
+					state.setCurrentRule(loader.getNewRule());
+					Log.v("Was got new rule: " + state.getCurrentRule().getRule());
+					boolean isFinish = false;
+					while (!isFinish) {
+						isFinish = RuleHandlers.values()[state.getCurrentRule().getNext()].getHandler().handle(state, loader);
+					}
+					state.getCurrentRule().clear();
+					showBannerHandler.sendMessageDelayed(showBannerHandler.obtainMessage(MSG_OnHttpResult), 0);
 				}
-				state.getCurrentRule().clear();
-				showBannerHandler.sendMessageDelayed(showBannerHandler.obtainMessage(MSG_OnHttpResult), 0);
 			}
 		}
 	};
@@ -166,6 +170,9 @@ class BannerView extends WebView {
 
 	public BannerView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		// Idle pool threads end, so a banner that is gone leaves none behind.
+		executor.setKeepAliveTime(1, TimeUnit.SECONDS);
+		executor.allowCoreThreadTimeOut(true);
 		
 		state.setActive(true);
 		

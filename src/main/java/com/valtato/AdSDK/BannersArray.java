@@ -24,7 +24,7 @@ public class BannersArray {
 	 * @param styleInfo is divided by RULE_DELIMITER.
 	 * Only first two part of styleInfo will be used as prefix and suffix.	 */
 	public void applyStyle(String styleInfo, String RULE_DELIMITER) {
-		String[] endAndBegin = styleInfo.split(RULE_DELIMITER);
+		String[] endAndBegin = styleInfo.split(RULE_DELIMITER, -1);
 		for (BannerInfo bannerInfo : banners) {
 			bannerInfo.setText(endAndBegin[0] + bannerInfo.getText() + endAndBegin[1]);
 		}

@@ -58,15 +58,17 @@ public enum RuleHandlers  {
             boolean res = false;
             final String fileName = "adStdBanner.html";
 
-            try {
-                InputStream stream = view.getContext().getAssets().open(fileName);
+            try (InputStream stream = view.getContext().getAssets().open(fileName)) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 
-                // The buffer is sized by available() on the asset stream, so the whole file is
-                // expected to be readable in one call.
+                // The buffer is sized by available() on the asset stream, which counts bytes, so
+                // it holds every char they decode to; reads go on until it is full or the file ends.
                 char [] adSource = new char[stream.available()];
-                reader.read(adSource, 0, stream.available());
-                String ad = new String(adSource);
+                int length = 0, read;
+                while ((read = reader.read(adSource, length, adSource.length - length)) > 0) {
+                    length += read;
+                }
+                String ad = new String(adSource, 0, length);
 
                 BannerInfo info = new BannerInfo();
 

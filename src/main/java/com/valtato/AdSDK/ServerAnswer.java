@@ -41,9 +41,9 @@ public class ServerAnswer {
         assert correct && style != null && bannerTextIndicator != null;
         BannerInfo ret = new BannerInfo();
         // The indicator is a regex. The banner text goes between the parts before and after it.
-        // For example, "<b>banner_text</b>" becomes "<b>" + text + "</b>". At least one character
-        // must follow the indicator, because split drops a trailing empty part.
-        String styleParts[] = style.split(bannerTextIndicator);
+        // For example, "<b>banner_text</b>" becomes "<b>" + text + "</b>". The limit -1 keeps an
+        // empty part after the indicator.
+        String styleParts[] = style.split(bannerTextIndicator, -1);
 
         ret.setDisplayTime(refresh_rate);
         ret.setText(styleParts[0] + getText() + styleParts[1]);

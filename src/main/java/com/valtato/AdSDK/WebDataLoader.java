@@ -86,9 +86,10 @@ public class WebDataLoader {
 
         try {
             response = client.execute(request);
-            // The request fails unless the reason phrase is exactly "OK" and a handler exists for
-            // the content type.
+            // The request fails unless the reason phrase is exactly "OK", there is a body and a
+            // handler exists for its content type.
             currError = !("OK".equals(response.getStatusLine().getReasonPhrase()) &&
+                    response.getEntity() != null && response.getEntity().getContentType() != null &&
                     handlers.keySet().contains(response.getEntity().getContentType().getValue()));
         } catch (SocketTimeoutException e) {
             currError = true;
@@ -109,6 +110,7 @@ public class WebDataLoader {
             ret = result;
         }
 
+        client.getConnectionManager().shutdown();
         return ret;
     }
 

@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 
 import com.valtato.AdSDK.AdListener;
 import com.valtato.AdSDK.AdPlace;
+import com.valtato.AdSDK.BannerInfo;
+import com.valtato.AdSDK.BannersArray;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -48,12 +50,15 @@ public class AdBannerTest {
 		}
 	}
 
-	private void serve(String... answer) throws Exception {
+	/** Starts the stand-in answering so; returns what it prints after its first line. */
+	private BufferedReader serve(String... answer) throws Exception {
 		List<String> command = new ArrayList<>(Arrays.asList("python3", "stubs/ad_server.py"));
 		command.addAll(Arrays.asList(answer));
 		server = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
-		String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+		BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+		String line = out.readLine();
 		assertTrue("stand-in did not start: " + line, line != null && line.startsWith("ad server"));
+		return out;
 	}
 
 	private AdPlace startScreen() {
@@ -138,6 +143,24 @@ public class AdBannerTest {
 
 		serve("error");
 		assertEquals(bundled, bannerAfter(banner(startScreen()), null));
+	}
+
+	@Test
+	public void leavingTheScreenDoesNotWaitForASlowServer() throws Exception {
+		BufferedReader requests = serve("slow", "5");
+		AdPlace place = startScreen();
+		assertEquals("request for banner 1", requests.readLine());
+		long start = System.currentTimeMillis();
+		((ViewGroup) place.getParent()).removeView(place);
+		assertTrue(System.currentTimeMillis() - start < 1000);
+	}
+
+	@Test
+	public void styleWithNothingAfterTheBannerTextStillWrapsIt() {
+		BannersArray banners = new BannersArray();
+		banners.addBanner(new BannerInfo("Banner 1"));
+		banners.applyStyle("<b>banner_text", "banner_text");
+		assertEquals("<b>Banner 1", banners.get(0).getText());
 	}
 
 	@Test
