@@ -43,6 +43,6 @@ public final class Log {
     }
 
     public static void v (String message) {
-        android.util.Log.v("<AdSDK_log>", getLocation() + message);
+        android.util.Log.v(Constants.TAG, getLocation() + message);
     }
 }

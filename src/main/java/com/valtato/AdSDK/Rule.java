@@ -11,7 +11,7 @@ public class Rule implements Cloneable {
     private int current = 0;
 
     public Rule(String rule) {
-        this(rule, ",");
+        this(rule, Constants.RULE_DELIMITER);
     }
 
     public Rule(String rule, String delimiter) {

@@ -20,7 +20,7 @@ public enum RuleHandlers  {
 
             info.setWidth(0);
             info.setHeight(0);
-            info.setLayoutPosition("center", "bottom");
+            info.setLayoutPosition(Constants.CENTER, Constants.BOTTOM);
             info.setText("");
             info.setBaseUrl(null);
             info.setDisplayTime(15);
@@ -56,9 +56,8 @@ public enum RuleHandlers  {
         @Override
         public boolean handle(BannerViewState view, WebDataLoader loader) {
             boolean res = false;
-            final String fileName = "adStdBanner.html";
 
-            try (InputStream stream = view.getContext().getAssets().open(fileName)) {
+            try (InputStream stream = view.getContext().getAssets().open(Constants.STD_HTML_FILE)) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 
                 // The buffer is sized by available() on the asset stream, which counts bytes, so
@@ -74,7 +73,7 @@ public enum RuleHandlers  {
 
                 info.setWidth(320);
                 info.setHeight(50);
-                info.setLayoutPosition("center", "bottom");
+                info.setLayoutPosition(Constants.CENTER, Constants.BOTTOM);
                 info.setText(ad);
                 info.setBaseUrl(null);
                 info.setDisplayTime(5);

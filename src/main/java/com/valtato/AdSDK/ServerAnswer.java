@@ -27,13 +27,13 @@ public class ServerAnswer {
     private static final Map<String, Integer> positions = new HashMap<String, Integer>();
 
     static {
-        positions.put("left", Gravity.LEFT);
-        positions.put("center", Gravity.CENTER_HORIZONTAL);
-        positions.put("right", Gravity.RIGHT);
+        positions.put(Constants.LEFT, Gravity.LEFT);
+        positions.put(Constants.CENTER, Gravity.CENTER_HORIZONTAL);
+        positions.put(Constants.RIGHT, Gravity.RIGHT);
 
-        positions.put("top", Gravity.TOP);
-        positions.put("center", Gravity.CENTER_VERTICAL);
-        positions.put("bottom", Gravity.BOTTOM);
+        positions.put(Constants.TOP, Gravity.TOP);
+        positions.put(Constants.CENTER, Gravity.CENTER_VERTICAL);
+        positions.put(Constants.BOTTOM, Gravity.BOTTOM);
     }
 
     public BannerInfo getBannerInfo() {

@@ -16,7 +16,7 @@ public enum TypeOfRespose {
     /**
      * The type string must equal the whole Content-Type header value, parameters included.
      */
-    JSON("application/json", new ResponseHandler() {
+    JSON(Constants.JSON_CONTENT, new ResponseHandler() {
         @Override
         public BannerInfo handle(HttpResponse response, Rule newRule) throws IOException{
             Log.v("Start handler: " + getClass().getName() + " : " + this.toString());
@@ -39,10 +39,7 @@ public enum TypeOfRespose {
                 ServerAnswer.class);
 
             if (answ.isCorrect()) {
-                String style = "<html><head><meta name=\"viewport\" content=\"width=device-width\" />" +
-                    "<style type = \"text/css\"> * { margin: 0; padding: 0; }</style> <body> banner_text" +
-                    " </body></html>";
-                answ.setStyle(style, "banner_text");
+                answ.setStyle(Constants.Style.DEFSTYLE, Constants.Style.DEFSTYLE_TAG);
                 res = answ.getBannerInfo();
             }
 
@@ -54,13 +51,13 @@ public enum TypeOfRespose {
         }
     }),
 
-    HTML("text/html", new ResponseHandler() {
+    HTML(Constants.HTML_CONTENT, new ResponseHandler() {
         @Override
         public BannerInfo handle(HttpResponse response, Rule newRule) throws IOException {
             Log.v("Start handler: " + getClass().getName() + " : " + this.toString());
             // The display time is used only when exactly one such header is present. A missing,
             // repeated or non-numeric value leaves -1.
-            Header displayHeader [] = response.getHeaders("X-AdCode-Display");
+            Header displayHeader [] = response.getHeaders(Constants.X_AD_CODE_DISPLAY);
             int time = -1;
 
             if (1 == displayHeader.length) {
@@ -86,10 +83,7 @@ public enum TypeOfRespose {
             banner.setHeight(50);
             banner.setLayoutPosition(Constants.CENTER, Constants.BOTTOM);
             bannerSet.addBanner(banner);
-            String style = "<html><head><meta name=\"viewport\" content=\"width=device-width\" />" +
-                "<style type = \"text/css\"> * { margin: 0; padding: 0; }</style> <body> banner_text " +
-                "</body></html>";
-            bannerSet.applyStyle(style, "banner_text");
+            bannerSet.applyStyle(Constants.Style.DEFSTYLE, Constants.Style.DEFSTYLE_TAG);
 
             Log.v("Was got BannersArray : " + bannerSet.getDebugInfo());
             // HTML answers carry no rule of their own, so the standard rule text is applied.

@@ -3,7 +3,7 @@ package com.valtato.AdSDK;
 import android.widget.RelativeLayout;
 
 public enum VerticalPosition {
-    TOP("top", new PositionHandler () {
+    TOP(Constants.TOP, new PositionHandler () {
         @Override
         public int handleRelativePosition(int parentPos, int containerSize, int managedSize, int delta) {
             // The top edge is always 0, whatever the sizes.
@@ -17,7 +17,7 @@ public enum VerticalPosition {
         }
     }),
 
-    BOTTOM("bottom", new PositionHandler() {
+    BOTTOM(Constants.BOTTOM, new PositionHandler() {
         @Override
         public int handleRelativePosition(int parentPos, int containerSize, int managedSize, int delta) {
             // Places the container flush with the far edge. For example, delta 480 and
@@ -32,7 +32,7 @@ public enum VerticalPosition {
         }
     }),
 
-    CENTER("center", new PositionHandler() {
+    CENTER(Constants.CENTER, new PositionHandler() {
         @Override
         public int handleRelativePosition(int parentPos, int containerSize, int managedSize, int delta) {
             // Integer division rounds toward zero. For example, delta 480 and containerSize 50

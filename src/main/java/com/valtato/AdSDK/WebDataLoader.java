@@ -79,8 +79,8 @@ public class WebDataLoader {
         HttpGet request = new HttpGet(builder.toString());
 
         // Connect and read timeouts are both 2000 ms.
-        HttpConnectionParams.setConnectionTimeout(request.getParams(), 2000);
-        HttpConnectionParams.setSoTimeout(request.getParams(), 2000);
+        HttpConnectionParams.setConnectionTimeout(request.getParams(), Constants.CONNECTION_TIMEOUT);
+        HttpConnectionParams.setSoTimeout(request.getParams(), Constants.SOCKET_TIMEOUT);
 
         Log.v("Exec GET request with parameters");
 
@@ -88,7 +88,7 @@ public class WebDataLoader {
             response = client.execute(request);
             // The request fails unless the reason phrase is exactly "OK", there is a body and a
             // handler exists for its content type.
-            currError = !("OK".equals(response.getStatusLine().getReasonPhrase()) &&
+            currError = !(Constants.OK.equals(response.getStatusLine().getReasonPhrase()) &&
                     response.getEntity() != null && response.getEntity().getContentType() != null &&
                     handlers.keySet().contains(response.getEntity().getContentType().getValue()));
         } catch (SocketTimeoutException e) {
