@@ -10,29 +10,29 @@ public interface AdListener {
 	/**
 	 * Fires when application receive default banner (banner with stat default values).
 	 */
-	public abstract void onDefaultAdReceived();
+	public void onDefaultAdReceived();
 
 	/**
 	 * Fires when application is exited. Example: when app click on banner link and OS run a Browser.
 	 */
-	public abstract void onDismissScreen();
+	public void onDismissScreen();
 
 	/**
 	 * Fires when some AdAcion is fetch when user click on banner.
 	 * means when app call url form banner.
 	 */
-	public abstract void onAdClicked();
+	public void onAdClicked();
 
 	/**
 	 * Fires when application receive banner and display them.
 	 * It means that banner is ready to show, but may be it wont be show till method {@link #onShow() onShow()} is executed. 
 	 */
-	public abstract void onAdReceived();
+	public void onAdReceived();
 
 	/**
 	 * Fires when some error happened in work of SDK: can't load banner, can't load actual rule for banner display.
 	 */
-	public abstract void onAdFailed();
+	public void onAdFailed();
 	/**
 	 * Fires when banner will be shown. 
 	 */

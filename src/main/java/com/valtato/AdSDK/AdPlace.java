@@ -82,7 +82,7 @@ public class AdPlace extends RelativeLayout {
 		ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		addView(adView, 0, param);
 
-		adView.setListener(new com.valtato.AdSDK.AdListener() {
+		adView.setListener(new AdListener() {
 			
 			@Override
 			public void onShow() {
@@ -153,15 +153,15 @@ public class AdPlace extends RelativeLayout {
 	}
 
 	/**
-	 * @param pause true to make the banner active, false to stop it
+	 * @param active true to make the banner active, false to stop it
 	 */
-	public void setActive(boolean pause) {
+	public void setActive(boolean active) {
 		if (adView != null) {
-			adView.setActive(pause);
+			adView.setActive(active);
 		}
 	}
 
-	public void setListener(com.valtato.AdSDK.AdListener listener) {
+	public void setListener(AdListener listener) {
 		if (adView != null) {
 			adView.setListener(listener);
 		}

@@ -242,23 +242,22 @@ class BannerView extends WebView {
 		//calculate size of banner after changing screen width (or 1in case of 0 width)
 		if(currentBannerInfo.getWidth() == 0)
 			currentBannerInfo.setWidth(1);
-		int temp = minSize*currentBannerInfo.getHeight()/currentBannerInfo.getWidth();
+		int scaledHeight = minSize*currentBannerInfo.getHeight()/currentBannerInfo.getWidth();
 		
 		//set banner size to fill screen
 		if (currentBannerInfo.getWidth() != 0 && currentBannerInfo.getHeight() != 0) {
-			setInitialScale((int)  (100 * Math.min(((float)minSize)/currentBannerInfo.getWidth(), ((float)temp)/currentBannerInfo.getHeight())));
+			setInitialScale((int)  (100 * Math.min(((float)minSize)/currentBannerInfo.getWidth(), ((float)scaledHeight)/currentBannerInfo.getHeight())));
 		}
 		currentBannerInfo.setWidth(minSize);
-		currentBannerInfo.setHeight(temp);
+		currentBannerInfo.setHeight(scaledHeight);
 		
 		RelativeLayout.LayoutParams param = 
 				new RelativeLayout.LayoutParams(currentBannerInfo.getWidth(), currentBannerInfo.getHeight());
-		RelativeLayout temp1 = (RelativeLayout) getParent();
+		RelativeLayout parent = (RelativeLayout) getParent();
 
-		int topMargin = horizontalPositionHandlers.get(state.getNewBanner().getLayoutx()).handleRelativePosition(currentBannerInfo.getWidth(), currentBannerInfo.getHeight(), temp1.getWidth(), temp1.getHeight());
+		param.leftMargin = horizontalPositionHandlers.get(state.getNewBanner().getLayoutx()).handleRelativePosition(currentBannerInfo.getWidth(), currentBannerInfo.getHeight(), parent.getWidth(), parent.getHeight());
 		
-		param.topMargin = verticalPositionHandlers.get(state.getNewBanner().getLayouty()).handleRelativePosition(currentBannerInfo.getWidth(), currentBannerInfo.getHeight(), temp1.getWidth(), temp1.getHeight());
-		param.leftMargin = topMargin;
+		param.topMargin = verticalPositionHandlers.get(state.getNewBanner().getLayouty()).handleRelativePosition(currentBannerInfo.getWidth(), currentBannerInfo.getHeight(), parent.getWidth(), parent.getHeight());
 		
 		if(adListener != null)
 			adListener.onShow();
@@ -319,16 +318,16 @@ class BannerView extends WebView {
 	
 	/** generating key for server authorization */
 	public String getTocken(Map<String, String> par) {
-		List<String> temp1 = new ArrayList<String>();
-		temp1.addAll(par.keySet());
+		List<String> keys = new ArrayList<String>();
+		keys.addAll(par.keySet());
 		//to get unique key
-		Collections.sort(temp1);
-		String temp2 = "";
-		for (String string : temp1) {
-			temp2 += string;
-			temp2 += par.get(string);
+		Collections.sort(keys);
+		String joined = "";
+		for (String key : keys) {
+			joined += key;
+			joined += par.get(key);
 		}
-		return getHash(Constants.SALT + temp2);
+		return getHash(Constants.SALT + joined);
 	}
 
 	@Override
@@ -345,11 +344,11 @@ class BannerView extends WebView {
 	}
 
 	/**
-	 * @param pause true to make the banner active, false to stop it
+	 * @param active true to make the banner active, false to stop it
 	 */
-	public void setActive(boolean pause) {
-		boolean toStart = pause && !state.isActive();
-		state.setActive(pause);
+	public void setActive(boolean active) {
+		boolean toStart = active && !state.isActive();
+		state.setActive(active);
 		if (toStart) {
 			displayAd();
 		}

@@ -33,8 +33,8 @@ public enum HorizontalPosition{
 
 	private PositionHandler handler;
 	
-	HorizontalPosition(String pos, PositionHandler ha) {
-		handler = ha;
+	HorizontalPosition(String pos, PositionHandler handler) {
+		this.handler = handler;
 		position = pos;
 	}
 

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 public enum VerticalPosition {
     TOP(Constants.TOP, new PositionHandler () {
         @Override
-        public int handleRelativePosition(int parentPos, int containerSize, int managedSize, int delta) {
+        public int handleRelativePosition(int width, int height, int parentWidth, int parentHeight) {
             // The top edge is always 0, whatever the sizes.
             return 0;
         }
@@ -19,10 +19,10 @@ public enum VerticalPosition {
 
     BOTTOM(Constants.BOTTOM, new PositionHandler() {
         @Override
-        public int handleRelativePosition(int parentPos, int containerSize, int managedSize, int delta) {
-            // Places the container flush with the far edge. For example, delta 480 and
-            // containerSize 50 give 430.
-            return delta - containerSize;
+        public int handleRelativePosition(int width, int height, int parentWidth, int parentHeight) {
+            // Places the banner flush with the far edge. For example, parentHeight 480 and
+            // height 50 give 430.
+            return parentHeight - height;
         }
     }, new ContentSpaceHandler() {
         @Override
@@ -34,10 +34,10 @@ public enum VerticalPosition {
 
     CENTER(Constants.CENTER, new PositionHandler() {
         @Override
-        public int handleRelativePosition(int parentPos, int containerSize, int managedSize, int delta) {
-            // Integer division rounds toward zero. For example, delta 480 and containerSize 50
+        public int handleRelativePosition(int width, int height, int parentWidth, int parentHeight) {
+            // Integer division rounds toward zero. For example, parentHeight 480 and height 50
             // give 215.
-            return ((delta - containerSize) / 2);
+            return ((parentHeight - height) / 2);
         }
     }, new ContentSpaceHandler() {
         @Override
@@ -53,10 +53,10 @@ public enum VerticalPosition {
     private PositionHandler handler;
     private ContentSpaceHandler spaceHandler;
 
-    VerticalPosition(String pos, PositionHandler handler, ContentSpaceHandler handler2) {
+    VerticalPosition(String pos, PositionHandler handler, ContentSpaceHandler spaceHandler) {
         this.handler = handler;
         this.position = pos;
-        this.spaceHandler = handler2;
+        this.spaceHandler = spaceHandler;
     }
 
     public PositionHandler getHandler() {

@@ -29,8 +29,8 @@ public class WebDataLoader {
     private Rule newRule;
 
     static {
-        for(TypeOfRespose i: TypeOfRespose.values()) {
-            handlers.put(i.getType(), i.getHandler());
+        for(TypeOfRespose type: TypeOfRespose.values()) {
+            handlers.put(type.getType(), type.getHandler());
         }
     }
 
