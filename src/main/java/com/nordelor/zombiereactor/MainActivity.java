@@ -81,9 +81,8 @@ public class MainActivity extends Activity {
 			        LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		 // start with SameBrains game
-	    SameBrainsMiniGame cmg = new SameBrainsMiniGame(this, params, 6000);
-	    cmg.setGameTimes(5);
-	    mCurrentMiniGame = cmg;
+	    mCurrentMiniGame = new SameBrainsMiniGame(this, params, 6000);
+	    mCurrentMiniGame.setGameTimes(5);
 		
 		//set texts
 		 mInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -266,8 +265,7 @@ public class MainActivity extends Activity {
         	pause = 3000;
 
         // The pause runs on mUITimer, so no thread is left behind per round.
-        Timer tm = mUITimer;
-        tm.schedule(new TimerTask() {
+        mUITimer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
@@ -381,9 +379,8 @@ public class MainActivity extends Activity {
 		// CounterMiniGame, 23 ZombiesGame and 28 MazeMiniGame.
 		if (mGameTimes < mTimesMinigame1 + mTimesMinigame2) { // start second game screen
 			mMiddleLayout.removeAllViews();
-			GiveFiveGame pg = new GiveFiveGame(this, params, 500);
-		    pg.setGameTimes(5);
-		    mCurrentMiniGame = pg;
+			mCurrentMiniGame = new GiveFiveGame(this, params, 500);
+		    mCurrentMiniGame.setGameTimes(5);
 	        mUpperTV.setText(mCurrentMiniGame.getQuestion());
 	        mLowerTV.setText(mCurrentMiniGame.getQuestion());
 			mMiddleLayout.addView(mCurrentMiniGame);
@@ -391,8 +388,7 @@ public class MainActivity extends Activity {
 		}
 		else if (mGameTimes < mTimesMinigame1 + mTimesMinigame2 + mTimesMinigame3) { // start third game screen
 			mMiddleLayout.removeAllViews();
-			BrainColorGame cg = new BrainColorGame(this, params, 3000);
-		    mCurrentMiniGame = cg;
+			mCurrentMiniGame = new BrainColorGame(this, params, 3000);
 	        mUpperTV.setText(mCurrentMiniGame.getQuestion());
 	        mLowerTV.setText(mCurrentMiniGame.getQuestion());
 			mMiddleLayout.addView(mCurrentMiniGame);
@@ -404,9 +400,8 @@ public class MainActivity extends Activity {
 							+ mTimesMinigame3
 							+ mTimesMinigame4){
 			mMiddleLayout.removeAllViews();
-			CounterMiniGame cmg = new CounterMiniGame(this, params, 2000);
-		    cmg.setGameTimes(5);
-		    mCurrentMiniGame = cmg;
+			mCurrentMiniGame = new CounterMiniGame(this, params, 2000);
+		    mCurrentMiniGame.setGameTimes(5);
 	        mUpperTV.setText(mCurrentMiniGame.getQuestion());
 	        mLowerTV.setText(mCurrentMiniGame.getQuestion());
 			mMiddleLayout.addView(mCurrentMiniGame);
@@ -418,9 +413,8 @@ public class MainActivity extends Activity {
 				+ mTimesMinigame4
 				+ mTimesMinigame5){
 			mMiddleLayout.removeAllViews();
-			ZombiesGame dg = new ZombiesGame(this, params, 2000);
-		    dg.setGameTimes(5);
-		    mCurrentMiniGame = dg;
+			mCurrentMiniGame = new ZombiesGame(this, params, 2000);
+		    mCurrentMiniGame.setGameTimes(5);
 	        mUpperTV.setText(mCurrentMiniGame.getQuestion());
 	        mLowerTV.setText(mCurrentMiniGame.getQuestion());
 			mMiddleLayout.addView(mCurrentMiniGame);
@@ -433,9 +427,8 @@ public class MainActivity extends Activity {
 				+ mTimesMinigame5
 				+ mTimesMinigame6){
 			mMiddleLayout.removeAllViews();
-			MazeMiniGame pg = new MazeMiniGame(this, params, 7000);
-		    pg.setGameTimes(5);
-		    mCurrentMiniGame = pg;
+			mCurrentMiniGame = new MazeMiniGame(this, params, 7000);
+		    mCurrentMiniGame.setGameTimes(5);
 	        mUpperTV.setText(mCurrentMiniGame.getQuestion());
 	        mLowerTV.setText(mCurrentMiniGame.getQuestion());
 			mMiddleLayout.addView(mCurrentMiniGame);

@@ -94,9 +94,8 @@ public class MainActivity3 extends Activity {
 		);
 
 			// The first stage is built here; startAnotherGame builds every later stage.
-			SameBrainsMiniGame cmg = new SameBrainsMiniGame(this, params, mWordGamePauseTime);
-			cmg.setGameTimes(5);
-			mCurrentMiniGame = cmg;
+			mCurrentMiniGame = new SameBrainsMiniGame(this, params, mWordGamePauseTime);
+			mCurrentMiniGame.setGameTimes(5);
 
 		mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
@@ -276,7 +275,6 @@ public class MainActivity3 extends Activity {
 		// The pause is chosen by class simple name, so renaming these mini-game classes changes
 		// their pause without any error.
 		String classStr = this.mCurrentMiniGame.getClass().getSimpleName();
-		Timer tm;
 		long pause = 1000;
 		if (classStr.equals("CorrectWordMiniGame")
 				|| classStr.equals("EquationMiniGame")) {
@@ -285,8 +283,7 @@ public class MainActivity3 extends Activity {
 		if (classStr.equals("CounterMiniGame"))
 			pause = 3000;
 		// mUITimer runs the pause, so no thread is left behind per round.
-		tm = mUITimer;
-		tm.schedule(new TimerTask() {
+		mUITimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				mHandler.post(new Runnable() {
@@ -434,9 +431,8 @@ public class MainActivity3 extends Activity {
 		// question is shown.
 		if (mGameTimes < mTimesMinigame1 + mTimesMinigame2) {
 			mMiddleLayout.removeAllViews();
-				GiveFiveGame pg = new GiveFiveGame(this, params, 3000);
-				pg.setGameTimes(5);
-				mCurrentMiniGame = pg;
+				mCurrentMiniGame = new GiveFiveGame(this, params, 3000);
+				mCurrentMiniGame.setGameTimes(5);
 			mUpperTV.setText(this.mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(this.mCurrentMiniGame.getQuestion());
 			mMiddleLayout.addView(mCurrentMiniGame);
@@ -444,8 +440,7 @@ public class MainActivity3 extends Activity {
 		} else if (mGameTimes < mTimesMinigame1 + mTimesMinigame2
 				+ mTimesMinigame3) {
 			mMiddleLayout.removeAllViews();
-				BrainColorGame cg = new BrainColorGame(this, params, 4000);
-				mCurrentMiniGame = cg;
+				mCurrentMiniGame = new BrainColorGame(this, params, 4000);
 
 
 			mUpperTV.setText(this.mCurrentMiniGame.getQuestion());
@@ -457,10 +452,9 @@ public class MainActivity3 extends Activity {
 		else if (mGameTimes < mTimesMinigame1 + mTimesMinigame2
 				+ mTimesMinigame3 + mTimesMinigame4) {
 			mMiddleLayout.removeAllViews();
-				CounterMiniGame cmg = new CounterMiniGame(this,
+				mCurrentMiniGame = new CounterMiniGame(this,
 						params, 2000);
-				cmg.setGameTimes(5);
-				mCurrentMiniGame = cmg;
+				mCurrentMiniGame.setGameTimes(5);
 
 
 			mUpperTV.setText(this.mCurrentMiniGame.getQuestion());
@@ -472,9 +466,8 @@ public class MainActivity3 extends Activity {
 		else if (mGameTimes < mTimesMinigame1 + mTimesMinigame2
 				+ mTimesMinigame3 + mTimesMinigame4 + mTimesMinigame5) {
 			mMiddleLayout.removeAllViews();
-			ZombiesGame dg = new ZombiesGame(this, params, 2000);
-			dg.setGameTimes(5);
-				mCurrentMiniGame = dg;
+			mCurrentMiniGame = new ZombiesGame(this, params, 2000);
+			mCurrentMiniGame.setGameTimes(5);
 
 			mUpperTV.setText(this.mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(this.mCurrentMiniGame.getQuestion());
@@ -484,9 +477,8 @@ public class MainActivity3 extends Activity {
 		else if (mGameTimes < mTimesMinigame1 + mTimesMinigame2
 				+ mTimesMinigame3 + mTimesMinigame4 + mTimesMinigame5 + mTimesMinigame6) {
 			mMiddleLayout.removeAllViews();
-				MazeMiniGame pg = new MazeMiniGame(this, params, 7000);
-				pg.setGameTimes(5);
-				mCurrentMiniGame = pg;
+				mCurrentMiniGame = new MazeMiniGame(this, params, 7000);
+				mCurrentMiniGame.setGameTimes(5);
 			
 			mUpperTV.setText(this.mCurrentMiniGame.getQuestion());
 			mLowerTV.setText(this.mCurrentMiniGame.getQuestion());
@@ -775,9 +767,8 @@ public class MainActivity3 extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		Intent gameScreen;
 		// go back to the start screen
-		gameScreen = new Intent(getApplicationContext(), startActivity.class);
+		Intent gameScreen = new Intent(getApplicationContext(), startActivity.class);
 		startActivity(gameScreen);
 		finish();
 	}

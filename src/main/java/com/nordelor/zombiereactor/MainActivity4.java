@@ -103,10 +103,9 @@ public class MainActivity4 extends Activity {
      
         // The move to the next game is decided in showRightWrong from mGameTimes and
         // mTimesMinigame1, not from the value passed to setGameTimes here.
-        SameBrainsMiniGame cmg = new SameBrainsMiniGame(this, params, 3000);
+        mCurrentMiniGame = new SameBrainsMiniGame(this, params, 3000);
              
-        cmg.setGameTimes(5); 
-        mCurrentMiniGame = cmg;
+        mCurrentMiniGame.setGameTimes(5); 
         
          
         mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -329,8 +328,7 @@ public class MainActivity4 extends Activity {
             }
       
         // The pause runs on mUITimer, so no thread is left behind per round.
-        Timer tm = mUITimer;
-        tm.schedule(new TimerTask() {
+        mUITimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mHandler.post(new Runnable() {
@@ -459,10 +457,9 @@ public class MainActivity4 extends Activity {
     		
     		mMiddleLayout.removeAllViews();
     		
-            GiveFiveGame pg = new GiveFiveGame(this, params, 3000);
+            mCurrentMiniGame = new GiveFiveGame(this, params, 3000);
                  
-            pg.setGameTimes(5);
-            mCurrentMiniGame = pg;
+            mCurrentMiniGame.setGameTimes(5);
             
             mUpperTV.setText(mCurrentMiniGame.getQuestion());
             mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -474,8 +471,7 @@ public class MainActivity4 extends Activity {
     	else if (mGameTimes < mTimesMinigame1+mTimesMinigame2+mTimesMinigame3){
     		
     		mMiddleLayout.removeAllViews();
-    		BrainColorGame cg = new BrainColorGame(this, params, 4000);
-            mCurrentMiniGame = cg;
+    		mCurrentMiniGame = new BrainColorGame(this, params, 4000);
            
             mUpperTV.setText(mCurrentMiniGame.getQuestion());
             mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -488,10 +484,9 @@ public class MainActivity4 extends Activity {
     		
     		mMiddleLayout.removeAllViews();
     		
-    		CounterMiniGame cmg = new CounterMiniGame(this, params, 2000); // 5 times
+    		mCurrentMiniGame = new CounterMiniGame(this, params, 2000); // 5 times
            
-    		cmg.setGameTimes(5); 
-    		mCurrentMiniGame = cmg;
+    		mCurrentMiniGame.setGameTimes(5); 
             
             mUpperTV.setText(mCurrentMiniGame.getQuestion());
             mLowerTV.setText(mCurrentMiniGame.getQuestion());
@@ -503,10 +498,9 @@ public class MainActivity4 extends Activity {
     		
     		mMiddleLayout.removeAllViews();
     		
-    		ZombiesGame dg = new ZombiesGame(this, params, 2000);
-    		 dg.setGameTimes(5);
+    		mCurrentMiniGame = new ZombiesGame(this, params, 2000);
+    		 mCurrentMiniGame.setGameTimes(5);
             
-            mCurrentMiniGame = dg;
             
             
             
@@ -521,10 +515,9 @@ public class MainActivity4 extends Activity {
     		mMiddleLayout.removeAllViews();
     		
     		// maze minigame
-    		MazeMiniGame pg = new MazeMiniGame(this, params, 7000);
+    		mCurrentMiniGame = new MazeMiniGame(this, params, 7000);
                  
-            pg.setGameTimes(5);
-            mCurrentMiniGame = pg;
+            mCurrentMiniGame.setGameTimes(5);
             
             mUpperTV.setText(mCurrentMiniGame.getQuestion());
             mLowerTV.setText(mCurrentMiniGame.getQuestion());
