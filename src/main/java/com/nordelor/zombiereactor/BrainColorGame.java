@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -77,7 +76,6 @@ public class BrainColorGame extends MiniGame
 		mImageIds.add( R.drawable.b0001white );
 		mImageIds.add( R.drawable.b0001red );
 		setQuestion( context.getString( R.string.quest_colorgame ) );
-		Locale.getDefault().getISO3Language();
 		mHandler = new Handler();
 		mInflater = (LayoutInflater)mContext.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
 		LinearLayout.LayoutParams linParams = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT );

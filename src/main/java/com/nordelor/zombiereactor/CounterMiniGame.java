@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
-import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -41,7 +40,6 @@ public class CounterMiniGame extends MiniGame
 		mContext = context;
 		mHandler = new Handler();
 		mInflater = (LayoutInflater)mContext.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
-		Locale.getDefault().getISO3Language();
 		setQuestion( context.getString( R.string.quest_countergame ) );
 		LinearLayout.LayoutParams linParams = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT );
 		setLayoutParams( linParams );

@@ -83,8 +83,8 @@ public class GiveFiveGame extends MiniGame
 								Random randomGenerator = new Random();
 								// Coin flip per tick: the hand is visible, and isTrue() reports
 								// true, about half the time.
-								int rand2 = randomGenerator.nextInt( 2 );
-								if( rand2 == 0 ) // Hand hidden
+								int rand = randomGenerator.nextInt( 2 );
+								if( rand == 0 ) // Hand hidden
 								{
 									mIsCorrect = false;
 									mHandView.setVisibility( View.INVISIBLE);

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
-import java.util.Locale;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -49,7 +48,6 @@ public class MazeMiniGame extends MiniGame {
 		mCorrect.add(0);
 		mCorrect.add(0);
 		mCorrect.add(0);
-		Locale.getDefault().getISO3Language();
 		setQuestion(context.getString(R.string.quest_mazegame)); 
 		  
 		mHandler = new Handler();

@@ -143,7 +143,7 @@ public class SameBrainsMiniGame extends MiniGame{
 				return R.drawable.b0004;
 			case 4:
 				return R.drawable.b0005;
-			};
+			}
 		return R.drawable.b0001;
 	}
 	

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
-import java.util.Locale;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -70,7 +69,6 @@ public class ZombiesGame extends MiniGame{
 		
 		setQuestion(context.getString(R.string.quest_presszombiegame));		
 		
-		Locale.getDefault().getISO3Language();
 		
 		mHandler = new Handler();
 		mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);		
